@@ -1,12 +1,10 @@
 package alraTix;
 
-import com.intel.dcm.api.helpers.SnmpVariable;
 import com.intel.dcm.core.PluginLogger;
 import com.intel.dcm.intf.plugin.helpers.NodeCapabilities;
 import com.intel.dcm.intf.plugin.helpers.NodeCapabilityType;
 import com.intel.dcm.intf.plugin.helpers.NodeCommEventHandler;
 
-import java.util.Iterator;
 import java.util.LinkedList;
 
 import ni.snmplib.SnmpPayloadRespBase;
@@ -39,30 +37,10 @@ public class GetNexusCapabilityCallback extends BaseCallback implements NodeComm
 			if (e == null)
 			{
 
-				int thermalSensorId = -1;
+				int thermalSensorId = NexusCommonWalkCallBack.findInletSensorId(thermal_desc);
 
 				if (thermal_desc != null && thermal_desc instanceof LinkedList)
 				 {
-					 LinkedList<SnmpVariable> sensorDesc = (LinkedList) thermal_desc;
-					 Iterator<SnmpVariable> iterator = sensorDesc.iterator();
-					 while (iterator.hasNext())
-					 {
-						 SnmpVariable desc = iterator.next();
-						 String oid = desc.getOid();
-						 String d =  desc.getValue();
-						 // Descriptions are upper-cased before the test, so a keyword matches only
-						 // if it is itself upper case.
-						 if (d != null && (d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_INLET) || d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_INTAKE) || d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_AMBIENT) || d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_MOUDLE_FRONT)))
-						 {
-							 // "x.y.21" gives sensor id 21. A non-numeric last part throws, and
-							 // the catch below drops THERMAL without failing the call.
-							 String[] subIds = oid.split("\\."); // the last subId is the thermal sensor id
-							 if (subIds.length > 0) {
-								 thermalSensorId = new Integer(subIds[subIds.length-1]);
-								 PluginLogger.debug("Cisco Switch find thermal sensor with id:" + thermalSensorId);
-							 }
-						 }
-					 }
 					if (thermalSensorId != -1)
 						switchCapabilities.addCapability(NodeCapabilityType.THERMAL);
 					else

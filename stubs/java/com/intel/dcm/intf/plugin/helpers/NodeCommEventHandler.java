@@ -1,0 +1,6 @@
+// Stand-in for the host's plug-in API (not available here): only what the plug-in calls.
+package com.intel.dcm.intf.plugin.helpers;
+
+public interface NodeCommEventHandler {
+	int handleEvent(Object result, Throwable error);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host's plug-in API (not available here): only what the plug-in calls.
+package com.intel.dcm.intf.plugin.helpers.pluginexceptions;
+
+public class PluginUnsupportedOperationException extends Exception {
+	public PluginUnsupportedOperationException() {
+	}
+
+	public PluginUnsupportedOperationException(String message) {
+		super(message);
+	}
+}
