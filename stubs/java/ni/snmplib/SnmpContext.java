@@ -8,7 +8,6 @@ import com.intel.dcm.intf.plugin.helpers.NodeCapabilityType;
 import com.intel.dcm.intf.plugin.helpers.NodeCommEventHandler;
 import com.intel.dcm.intf.plugin.helpers.NodeSysInfo;
 import com.intel.dcm.intf.plugin.helpers.pluginexceptions.PluginIllegalArgumentException;
-import com.intel.dcm.intf.plugin.helpers.pluginexceptions.PluginInitializationException;
 import com.intel.dcm.intf.plugin.helpers.pluginexceptions.PluginOperationFailedException;
 
 import java.util.Map;
@@ -39,15 +38,10 @@ public abstract class SnmpContext {
 	private SnmpEngine.Result.Entity scanEntity;
 
 	protected SnmpContext(Properties props) throws PluginIllegalArgumentException {
-		try {
-			setProperties(props);
-		} catch (PluginInitializationException e) {
-			throw new PluginIllegalArgumentException(e.getMessage());
-		}
+		setProperties(props);
 	}
 
-	public boolean setProperties(Properties props)
-			throws PluginIllegalArgumentException, PluginInitializationException {
+	public boolean setProperties(Properties props) throws PluginIllegalArgumentException {
 		String addr = props.getProperty("SNMP_ADDRESS");
 		String proto = props.getProperty("SNMP_PROTOCOL");
 		if (addr == null || proto == null) {
