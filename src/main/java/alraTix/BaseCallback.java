@@ -42,9 +42,8 @@ public abstract class BaseCallback implements SnmpGetResponseListener{
 			 callerCallback.handleEvent(null, new PluginOperationFailedException("Response error:"+ctx.error.getMessage()));
 			 return true;
 		 }
-	     else if(response.getErrorIndex() > 0) {
-	    	 // A nonzero SNMP error index marks the failing varbind; the message carries the
-	    	 // status.
+	     else if(response.getErrorStatus() != 0) {
+	    	 // A nonzero SNMP error status is an error reply, whatever its error index.
 	    	 callerCallback.handleEvent(null, new PluginOperationFailedException("Response error:"+response.getErrorStatus()));
 	            return true;
 	     }        // all good

@@ -298,12 +298,14 @@ public class CiscoSwitchNodeMgmt extends SnmpContext
 			context.action = Operation.GETTHERMAL;
 
 			// Thermal data is requested only for Nexus switches, by walking from the physical
-			// address OID.
+			// address OID; other switches answer unsupported.
 			if(isNexus){
 				PluginLogger.info("get thermal");
 
 				NexusCommonWalkCallBack callback = new NexusCommonWalkCallBack(snmp,context);
 				snmp.asyncWalk(new OID(CiscoSwitchConfig.getNexusPhysicalAddrOID()),callback);
+			} else {
+				unSupportFunction(nceh);
 			}
 
 		} catch (Exception e) {

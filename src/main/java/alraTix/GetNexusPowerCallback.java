@@ -129,9 +129,8 @@ public class GetNexusPowerCallback extends BaseCallback {
 		}
 		catch (Exception e)
 		{
-			// If the next request cannot be sent, the sum gathered so far is reported instead of
-			// an error.
-			calcPowerAndFeed();
+			// If the next request cannot be sent, the walk fails rather than report a partial sum.
+			getCallerCallback().handleEvent (null, new PluginOperationFailedException (e.getMessage()));
 		}
 	}
 	

@@ -21,7 +21,11 @@ import com.intel.dcm.intf.plugin.helpers.pluginexceptions.PluginUnsupportedOpera
 import java.util.List;
 import java.util.Set;
 
+import ni.snmplib.SnmpPayloadRespBase;
+import ni.snmplib.SnmpTransmitCtx;
+
 import org.junit.jupiter.api.Test;
+import org.snmp4j.PDU;
 
 class CiscoSwitchNodeMgmtTest extends SwitchTestSupport {
 
@@ -104,11 +108,24 @@ class CiscoSwitchNodeMgmtTest extends SwitchTestSupport {
 	}
 
 	@Test
-	void thermalReadsTheInletSensorOnNexus() throws Exception {
+	void thermalReadsTheInletSensorOnNexusOnly() throws Exception {
 		CiscoSwitchNodeMgmt node = connected(v2c("nexus"));
 		ThermalMeasurementData data = (ThermalMeasurementData) result(node::getNodeThermalMeasurement);
 		assertEquals(27, data.currentValue);
 		assertEquals(27, data.maxValue);
+		CiscoSwitchNodeMgmt catalyst = connected(v2c("catalyst"));
+		assertInstanceOf(PluginUnsupportedOperationException.class, call(catalyst::getNodeThermalMeasurement)[1]);
+	}
+
+	@Test
+	void errorReplyWithoutErrorIndexIsAnError() throws Exception {
+		CiscoSwitchNodeMgmt node = v2c("catalyst");
+		PDU tooBig = new PDU();
+		tooBig.setErrorStatus(PDU.tooBig);
+		Object[] got = call(nceh -> new GetSysInfoCallback(nceh, node)
+				.onResponse(new SnmpPayloadRespBase(tooBig), new SnmpTransmitCtx()));
+		assertNull(got[0]);
+		assertInstanceOf(PluginOperationFailedException.class, got[1]);
 	}
 
 	@Test
