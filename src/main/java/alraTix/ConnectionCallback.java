@@ -267,8 +267,7 @@ public class ConnectionCallback extends BaseCallback
 				PluginLogger.debug("vb: class, " + cls);
 				if (cls == NEXUS_MODULE)
 				{
-					int[] tmp = vb.getOid().toIntArray();
-					getNode().nexusLeaf = tmp[tmp.length - 1];
+					getNode().nexusLeaf = vb.getOid().last();
 				}
 				else
 				{

@@ -23,7 +23,7 @@ public class GetNexusPowerCallback extends BaseCallback {
 	}
 
 	private Phase phase;
-	private int power;;
+	private int power;
 	/**
 	 * Used when no unit binding is seen. A unit string with no digits sets it to 0, which makes
 	 * the reported power 0.

@@ -35,7 +35,7 @@ public class GetPowerCallback extends BaseCallback {
      * Nexus power path.
      */
     private void handleResponse(SnmpPayloadRespBase response) {
-        int power = -5;// -5: no power reading in the response
+        int power = CiscoSwitchConfig.NO_ENERGYWISE_VALUE;
         for (int i = 0; i < response.getVariableNumber(); i++) {
             VariableBinding vb = response.getVariable(i);
             if (vb.getOid().startsWith(new OID(CiscoSwitchConfig.getEntityPowerUsageNameOID()))) {

@@ -44,7 +44,7 @@ public class NexusCommonWalkCallBack implements NodeCommEventHandler {
 					 // "x.y.21" gives sensor id 21. A non-numeric last part throws.
 					 String[] subIds = oid.split("\\."); // the last subId is the thermal sensor id
 					 if (subIds.length > 0) {
-						 thermalSensorId = new Integer(subIds[subIds.length-1]);
+						 thermalSensorId = Integer.parseInt(subIds[subIds.length-1]);
 						 PluginLogger.debug("Cisco Switch find thermal sensor with id:" + thermalSensorId);
 					 }
 				 }
