@@ -117,7 +117,7 @@ public class CiscoSwitchConfig {
 
     public static String NEXUS_INLET_THERMAL_SENSOR_DESC_AMBIENT = "AMBIENT";
 
-    public static String NEXUS_INLET_THERMAL_SENSOR_DESC_MOUDLE_FRONT = "FRONT";
+    public static String NEXUS_INLET_THERMAL_SENSOR_DESC_MODULE_FRONT = "FRONT";
 
 
 
@@ -199,18 +199,18 @@ public class CiscoSwitchConfig {
     	return new OID(entityPhysicalEntry).append(entPhysicalSerialNum).append(moduleLeaf).toIntArray();
     }
 
-    public static int[] getNexusPhysicalAddrOID()
+    public static int[] getEntityDescOID()
     {
-    	// Despite the name, this is column 2 (entDesc) of the physical entity table,
-    	// 1.3.6.1.2.1.47.1.1.1.1.2, not the interface MAC column in IfPhysAddress.
+    	// Column 2 of the physical entity table, 1.3.6.1.2.1.47.1.1.1.1.2; on a Nexus the
+    	// chassis description carries the MAC address.
     	return new OID(entityPhysicalEntry).append(entDesc).toIntArray();
     }
 
-    public static int[] getFruunitobjects() {
+    public static int[] getFruUnitObjects() {
         return fruUnitObjects;
     }
 
-    public static int[] getFrupowerobjects() {
+    public static int[] getFruPowerObjects() {
         return fruPowerObjects;
     }
 

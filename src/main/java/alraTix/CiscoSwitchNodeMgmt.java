@@ -205,7 +205,7 @@ public class CiscoSwitchNodeMgmt extends SnmpContext
 			if (isNexus) {
 				PluginLogger.debug("get system information");
 				snmp.getNext(new int[][]{ CiscoSwitchConfig.getNexusFirmwareRevOID(nexusLeaf - 1), 
-					CiscoSwitchConfig.getNexusSerialNumChildOID(nexusLeaf - 1), CiscoSwitchConfig.getNexusPhysicalAddrOID()}, new GetNexusSysInfoCallback(nceh,this),context);
+					CiscoSwitchConfig.getNexusSerialNumChildOID(nexusLeaf - 1), CiscoSwitchConfig.getEntityDescOID()}, new GetNexusSysInfoCallback(nceh,this),context);
 			} else {
 				// This sets the engine config for this device type. Whether _engineConfigs is null
 				// then picks engine-driven discovery or the fixed OID list below.
@@ -297,13 +297,13 @@ public class CiscoSwitchNodeMgmt extends SnmpContext
 			context.callerCallback = nceh;
 			context.action = Operation.GETTHERMAL;
 
-			// Thermal data is requested only for Nexus switches, by walking from the physical
-			// address OID; other switches answer unsupported.
+			// Thermal data is requested only for Nexus switches, by walking the entity
+			// descriptions; other switches answer unsupported.
 			if(isNexus){
 				PluginLogger.info("get thermal");
 
 				NexusCommonWalkCallBack callback = new NexusCommonWalkCallBack(snmp,context);
-				snmp.asyncWalk(new OID(CiscoSwitchConfig.getNexusPhysicalAddrOID()),callback);
+				snmp.asyncWalk(new OID(CiscoSwitchConfig.getEntityDescOID()),callback);
 			} else {
 				unSupportFunction(nceh);
 			}
@@ -338,7 +338,7 @@ public class CiscoSwitchNodeMgmt extends SnmpContext
 						new GetPowerCallback(nceh, this), context);
 			} else {
 				PluginLogger.debug("get power");
-				snmp.getNext(new int[][]{CiscoSwitchConfig.getFruunitobjects(), CiscoSwitchConfig.getFrupowerobjects()},
+				snmp.getNext(new int[][]{CiscoSwitchConfig.getFruUnitObjects(), CiscoSwitchConfig.getFruPowerObjects()},
 						new GetNexusPowerCallback(nceh, this), context);
 			}
 
@@ -424,18 +424,18 @@ public class CiscoSwitchNodeMgmt extends SnmpContext
 		}
 		// If starting the Nexus walk throws, the exception is dropped and the Catalyst-style
 		// capability set below is reported instead. The handler therefore still gets an answer.
-		boolean nexusRequsetSent = false;
+		boolean nexusRequestSent = false;
 
 		if (isNexus) {
 			PluginLogger.debug("detect node thermal sensor for Nexus switch");
 			try {
 				GetNexusCapabilityCallback callback = new GetNexusCapabilityCallback(nceh, this);
-				snmp.asyncWalk(new OID(CiscoSwitchConfig.getNexusPhysicalAddrOID()),callback);
-				nexusRequsetSent = true;
+				snmp.asyncWalk(new OID(CiscoSwitchConfig.getEntityDescOID()),callback);
+				nexusRequestSent = true;
 			} catch (Exception e) {}
 		}
 
-		if (!nexusRequsetSent) {
+		if (!nexusRequestSent) {
 			NodeCapabilities capabilities = new NodeCapabilities();
 			// Fallback capability set: instant power, plus health and port status monitoring, both
 			// keyed on CISCO_CATALYST_KEYWORD.

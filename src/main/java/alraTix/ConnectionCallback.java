@@ -197,7 +197,7 @@ public class ConnectionCallback extends BaseCallback
 
 		try 
         {
-            int[] oid = CiscoSwitchConfig.getFrupowerobjects();
+            int[] oid = CiscoSwitchConfig.getFruPowerObjects();
     		getNode().snmp.getNext (new int[][] { oid } , this, null);
         } 
         catch (PluginInitializationException|IOException e) 
@@ -208,7 +208,7 @@ public class ConnectionCallback extends BaseCallback
 	
 	private void HandleDetectNexusResponse (SnmpPayloadRespBase res)
 	{
-		int[] oid = CiscoSwitchConfig.getFrupowerobjects();
+		int[] oid = CiscoSwitchConfig.getFruPowerObjects();
 		for (int i = 0; i < res.getVariableNumber(); i++) 
 		{
 			VariableBinding vb = res.getVariable(i);

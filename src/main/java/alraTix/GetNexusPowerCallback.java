@@ -69,13 +69,13 @@ public class GetNexusPowerCallback extends BaseCallback {
 		for (int i = 0; i < response.getVariableNumber(); i++) 
 		{
 			VariableBinding vb = response.getVariable(i);
-			if (vb.getOid().startsWith(new OID(CiscoSwitchConfig.getFruunitobjects())))
+			if (vb.getOid().startsWith(new OID(CiscoSwitchConfig.getFruUnitObjects())))
 			{
 				String unitstr = vb.getVariable().toString();
 				PluginLogger.debug("vb: " + unitstr);
 				unit = parseUnit (unitstr);
 			}
-			else if (vb.getOid().startsWith(new OID(CiscoSwitchConfig.getFrupowerobjects())))
+			else if (vb.getOid().startsWith(new OID(CiscoSwitchConfig.getFruPowerObjects())))
 			{
 				int value = vb.getVariable().toInt();
 				PluginLogger.debug("vb: " + value);
@@ -87,7 +87,7 @@ public class GetNexusPowerCallback extends BaseCallback {
 		// the walk and reports the sum.
 		if (nextPowerOID != null)
 		{
-			getNextMoudlePower (nextPowerOID);
+			getNextModulePower (nextPowerOID);
 		}
 		else
 		{
@@ -101,7 +101,7 @@ public class GetNexusPowerCallback extends BaseCallback {
 		for (int i = 0; i < res.getVariableNumber(); i++) 
 		{
 			VariableBinding vb = res.getVariable(i);
-			if (vb.getOid().startsWith(new OID(CiscoSwitchConfig.getFrupowerobjects())))
+			if (vb.getOid().startsWith(new OID(CiscoSwitchConfig.getFruPowerObjects())))
 			{
 				int value = vb.getVariable().toInt();
 				PluginLogger.debug("vb: " + value);
@@ -111,7 +111,7 @@ public class GetNexusPowerCallback extends BaseCallback {
 		}	
 		if (nextPowerOID != null)
 		{
-			getNextMoudlePower (nextPowerOID);
+			getNextModulePower (nextPowerOID);
 		}
 		else
 		{
@@ -119,7 +119,7 @@ public class GetNexusPowerCallback extends BaseCallback {
 		}
 	}
 	
-	private void getNextMoudlePower (int[] powerOID)
+	private void getNextModulePower (int[] powerOID)
 	{
 		phase = Phase.EnumModule;
 			

@@ -12,7 +12,7 @@ import org.snmp4j.smi.OID;
 import org.snmp4j.smi.VariableBinding;
 
 /**
- * Builds Nexus system info. The MAC address is cut out of the physical address text, and the model
+ * Builds Nexus system info. The MAC address is cut out of the chassis description, and the model
  * comes from the description saved during connect.
  */
 public class GetNexusSysInfoCallback extends BaseCallback
@@ -46,7 +46,7 @@ public class GetNexusSysInfoCallback extends BaseCallback
 			VariableBinding vb = response.getVariable(i);
 			tmpValue = vb.getVariable().toString();
 			PluginLogger.debug("vb: " + tmpValue);
-			if (vb.getOid().startsWith(new OID(CiscoSwitchConfig.getNexusPhysicalAddrOID()))) 
+			if (vb.getOid().startsWith(new OID(CiscoSwitchConfig.getEntityDescOID()))) 
 			{
 				try
 				{

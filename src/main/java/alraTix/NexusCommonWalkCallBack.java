@@ -39,7 +39,7 @@ public class NexusCommonWalkCallBack implements NodeCommEventHandler {
 				 String d =  desc.getValue();
 				 // Descriptions are upper-cased before the test, so a keyword matches only
 				 // if it is itself upper case.
-				 if (d != null && (d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_INLET) || d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_INTAKE) || d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_AMBIENT) || d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_MOUDLE_FRONT)))
+				 if (d != null && (d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_INLET) || d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_INTAKE) || d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_AMBIENT) || d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_MODULE_FRONT)))
 				 {
 					 // "x.y.21" gives sensor id 21. A non-numeric last part throws.
 					 String[] subIds = oid.split("\\."); // the last subId is the thermal sensor id
