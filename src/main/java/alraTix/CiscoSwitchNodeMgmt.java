@@ -230,7 +230,7 @@ public class CiscoSwitchNodeMgmt extends SnmpContext
 							// through _engineConfigs[0].
 							if (entity != null) {
 								_instance.setEngineScanProperties(entity);
-								((CiscoSwitchNodeMgmt) (_instance))
+								((CiscoSwitchNodeMgmt) _instance)
 										.ciscoGetSysInfo(this._nceh);
 								return 0;
 							}
